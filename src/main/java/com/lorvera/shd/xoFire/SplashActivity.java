@@ -1,0 +1,30 @@
+package com.lorvera.shd.xoFire;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+
+public class SplashActivity extends Activity {
+	MediaPlayer ourSong;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.u);
+		
+		// Nothing waits before the launch, so the menu starts as soon as this thread runs. The
+		// splash is not finished and stays beneath the menu.
+		Thread timer = new Thread(){
+			public void run(){
+				Intent intent = new Intent(SplashActivity.this, MainMenuActivity.class);
+				startActivityForResult(intent, 0);
+			}
+		};
+	    timer.start();
+	}
+	@Override
+    protected void onPause() {
+    	super.onPause();
+    }
+}
