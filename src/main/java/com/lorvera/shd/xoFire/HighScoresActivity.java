@@ -144,18 +144,18 @@ public class HighScoresActivity extends ListActivity {
         if(secondUserName.equals("Android")){
         	// A tie against Android falls into the "so close" message.
         	if(firstUserScore>secondUserScore)
-    		shareMessage ="WoWs I did it!!!\n"+"Can you break my score?!!\n"+"My Name: "+firstUserName+"\n"+"My score: "+firstUserScore+"\n"+"Android's Score: "+secondUserScore+"\n" +"Ties: "+ties+"\n"+"check it out http://play.google.com/store/apps/details?id=com.example.xoFire";
+    		shareMessage ="WoWs I did it!!!\n"+"Can you break my score?!!\n"+"My Name: "+firstUserName+"\n"+"My score: "+firstUserScore+"\n"+"Android's Score: "+secondUserScore+"\n" +"Ties: "+ties+"\n"+"check it out http://play.google.com/store/apps/details?id=com.lorvera.shd.xoFire";
         	else
-        		shareMessage ="I was so close to beat Android's score!!!\n"+"Can you beat it?!!\n"+"My Name: "+firstUserName+"\n"+"My score: "+firstUserScore+"\n"+"Android's Score: "+secondUserScore+"\n" +"Ties: "+ties+"\n"+"check it out http://play.google.com/store/apps/details?id=com.example.xoFire";
+        		shareMessage ="I was so close to beat Android's score!!!\n"+"Can you beat it?!!\n"+"My Name: "+firstUserName+"\n"+"My score: "+firstUserScore+"\n"+"Android's Score: "+secondUserScore+"\n" +"Ties: "+ties+"\n"+"check it out http://play.google.com/store/apps/details?id=com.lorvera.shd.xoFire";
         }else{
         	// In two-player games the text speaks as the winner, so the names and scores swap
         	// places depending on who won.
         	if(firstUserScore<secondUserScore)
-    		shareMessage ="WoWs I just broke my friend's head!!!\n"+"Can you break my score?!!\n"+"My Name: "+secondUserName+"\n"+"My score: "+secondUserScore+"\n"+"My friend's Name: "+firstUserName+"\n"+"My friend's Score: "+firstUserScore+"\n" +"Ties: "+ties+"\n"+"check it out http://play.google.com/store/apps/details?id=com.example.xoFire";
+    		shareMessage ="WoWs I just broke my friend's head!!!\n"+"Can you break my score?!!\n"+"My Name: "+secondUserName+"\n"+"My score: "+secondUserScore+"\n"+"My friend's Name: "+firstUserName+"\n"+"My friend's Score: "+firstUserScore+"\n" +"Ties: "+ties+"\n"+"check it out http://play.google.com/store/apps/details?id=com.lorvera.shd.xoFire";
         	else if(firstUserScore>secondUserScore)
-        		shareMessage ="WoWs I just broke my friend's head!!!\n"+"Can you break my score?!!\n"+"My Name: "+firstUserName+"\n"+"My score: "+firstUserScore+"\n"+"My friend's Name: "+secondUserName+"\n"+"My friend's Score: "+secondUserScore+"\n" +"Ties: "+ties+"\n"+"check it out http://play.google.com/store/apps/details?id=com.example.xoFire";
+        		shareMessage ="WoWs I just broke my friend's head!!!\n"+"Can you break my score?!!\n"+"My Name: "+firstUserName+"\n"+"My score: "+firstUserScore+"\n"+"My friend's Name: "+secondUserName+"\n"+"My friend's Score: "+secondUserScore+"\n" +"Ties: "+ties+"\n"+"check it out http://play.google.com/store/apps/details?id=com.lorvera.shd.xoFire";
         	else if(firstUserScore==secondUserScore)
-        		shareMessage ="It was a very exciting game!!!\n"+"We will never have a winner when we play me and "+secondUserName+"!!\n"+"My Name: "+firstUserName+"\n"+"My score: "+firstUserScore+"\n"+"My friend's Name: "+secondUserName+"\n"+"My friend's Score: "+secondUserScore+"\n" +"Ties: "+ties+"\n"+"check it out http://play.google.com/store/apps/details?id=com.example.xoFire";
+        		shareMessage ="It was a very exciting game!!!\n"+"We will never have a winner when we play me and "+secondUserName+"!!\n"+"My Name: "+firstUserName+"\n"+"My score: "+firstUserScore+"\n"+"My friend's Name: "+secondUserName+"\n"+"My friend's Score: "+secondUserScore+"\n" +"Ties: "+ties+"\n"+"check it out http://play.google.com/store/apps/details?id=com.lorvera.shd.xoFire";
 		
         }
 		shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
