@@ -28,7 +28,11 @@ public class AppRater {
 	private final static String TITLE = "Rate XO Fire"; 
 	
 	public static void app_launched(Context mContext) {
-		// Created before the opt-out check; the dialog buttons play this shared static player.
+		// Created before the opt-out check; the dialog buttons play this shared static player, and
+		// the one of an earlier launch is released.
+		if (buttonSound != null) {
+			buttonSound.release();
+		}
 		buttonSound = MediaPlayer.create(mContext, R.raw.main_menu);
 		SharedPreferences prefs = mContext.getSharedPreferences("rateus", 0);
 		if (prefs.getBoolean("dontshowagain", false)) { 
@@ -90,6 +94,10 @@ public class AppRater {
 		b1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				buttonSound.start();
+				if (editor != null) {
+					editor.putBoolean("dontshowagain", true);
+					editor.commit();
+				}
 				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE_NAME)));
 				dialog.dismiss();
 			}

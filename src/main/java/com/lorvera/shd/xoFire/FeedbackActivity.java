@@ -53,7 +53,7 @@ public class FeedbackActivity extends Activity implements OnClickListener {
 		emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,
 				new String[] { email });
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subj);
-		emailIntent.setType("plain/text");
+		emailIntent.setType("text/plain");
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, mesg);
 		startActivity(emailIntent);
 	}

@@ -69,8 +69,8 @@ public class HighScoresActivity extends ListActivity {
 			            String tiesScore = ties.getText().toString();
 			            int tiesNumber = Integer.parseInt(tiesScore);
 			            shareScore(firstUserName,firstUserWinTimes,secondUserName,secondUserWinTimes,tiesNumber);
-						// Returning false leaves the long press unconsumed.
-						return false;
+						// Returning true consumes the long press, so the tap handler does not run too.
+						return true;
 					}
             });
             }
@@ -84,6 +84,12 @@ public class HighScoresActivity extends ListActivity {
                                             R.id.firstUserName, R.id.firstUserScore, R.id.secondUserName,
                                             R.id.secondUserScore, R.id.ties,R.id.dateAndTime  });
 		setListAdapter(adapter);
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		shareScoreSound.release();
+		buttonSound.release();
 	}
 	// Reorders the games in place by score margin minus ties
 	public ArrayList<HashMap<String, String>> sort(ArrayList<HashMap<String, String>> array) {

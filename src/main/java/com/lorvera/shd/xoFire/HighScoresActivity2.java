@@ -83,7 +83,7 @@ public class HighScoresActivity2 extends ListActivity {
 					
 					shareScore(firstUserName,firstUserWinTimes,secondUserName,secondUserWinTimes,tiesNumber);
 					
-					return false;
+					return true;
 				}
 			});
 		}

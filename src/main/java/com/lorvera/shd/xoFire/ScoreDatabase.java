@@ -77,6 +77,8 @@ public class ScoreDatabase extends SQLiteOpenHelper {
 						scoresList.add(map);
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
+				database.close();
 				
 				return scoresList;
 			}

@@ -14,7 +14,7 @@ public class SplashActivity extends Activity {
 		setContentView(R.layout.u);
 		
 		// Nothing waits before the launch, so the menu starts as soon as this thread runs. The
-		// splash is not finished and stays beneath the menu.
+		// splash finishes once the menu covers it, so Back from the menu leaves the app.
 		Thread timer = new Thread(){
 			public void run(){
 				Intent intent = new Intent(SplashActivity.this, MainMenuActivity.class);
@@ -26,5 +26,6 @@ public class SplashActivity extends Activity {
 	@Override
     protected void onPause() {
     	super.onPause();
+    	finish();
     }
 }

@@ -17,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,11 +50,12 @@ public class HighScoresTest {
 	}
 
 	@Test
-	public void listsSavedGamesByMarginAndSharesOnLongPress() {
+	public void listsSavedGamesByMarginSharesOnLongPressAndFreesItsSounds() {
 		ScoreDatabase database = new ScoreDatabase(RuntimeEnvironment.getApplication());
 		database.addScore(row("Ann", 1, "Bob", 1, 0));
 		database.addScore(row("Cy", 4, "Android", 1, 0));
-		HighScoresActivity activity = Robolectric.buildActivity(HighScoresActivity.class).setup().get();
+		ActivityController<HighScoresActivity> screen = Robolectric.buildActivity(HighScoresActivity.class).setup();
+		HighScoresActivity activity = screen.get();
 		ListView list = activity.getListView();
 		shadowOf(list).populateItems();
 		View first = list.getChildAt(0);
@@ -66,6 +69,10 @@ public class HighScoresTest {
 		String text = shared(activity);
 		assertTrue(text, text.startsWith("WoWs I did it!!!\n") && text.contains("My Name: Cy\nMy score: 4\n"));
 		assertTrue(text, text.endsWith("details?id=com.lorvera.shd.xoFire"));
+
+		screen.pause().stop().destroy();
+		assertEquals(State.END, shadowOf(activity.shareScoreSound).getState());
+		assertEquals(State.END, shadowOf(activity.buttonSound).getState());
 	}
 
 	@Test

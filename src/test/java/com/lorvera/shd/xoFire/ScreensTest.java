@@ -51,7 +51,7 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void ratePromptShowsOnTheFifthLaunchAndRateOpensTheStore() {
+	public void ratePromptShowsOnTheFifthLaunchAndRateOpensTheStoreOnce() {
 		launch(4);
 		assertEquals(0, ShadowDialog.getShownDialogs().size());
 		MainMenuActivity menu = launch(1);
@@ -60,6 +60,8 @@ public class ScreensTest {
 		Intent rate = shadowOf(menu).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertEquals("market://details?id=com.lorvera.shd.xoFire", rate.getDataString());
+		launch(1);
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 	}
 
 	@Test
