@@ -92,12 +92,8 @@ public class HighScoresActivity extends ListActivity {
 		buttonSound.release();
 	}
 	// Reorders the games in place by score margin minus ties
-	public ArrayList<HashMap<String, String>> sort(ArrayList<HashMap<String, String>> array) {
+	public ArrayList<HashMap<String, String>> sort(ArrayList<HashMap<String, String>> newHighScores) {
 
-		ArrayList<HashMap<String, String>> newHighScores = new ArrayList<HashMap<String, String>>(); 
-		int size = array.size();
-		newHighScores = array;
-			
 		// Each row's key is the absolute score gap minus ties. A 5 to 2 game with 1 tie gives 2,
 		// and 3 to 3 with 4 ties gives -4. Every pair (j, i) is compared, and the rows swap when
 		// row j's key is below row i's. That makes n² comparisons, and each one reparses the
@@ -115,22 +111,20 @@ public class HighScoresActivity extends ListActivity {
 				int firstUserScoreNumber2 = Integer.parseInt(newHighScores.get(i).get("firstUserScore"));
 				int secondUserScoreNumber2= Integer.parseInt(newHighScores.get(i).get("secondUserScore"));
 				int tiesScoreNumber2 = Integer.parseInt(newHighScores.get(i).get("ties"));
-				int firstUserScoreSum1,firstUserScoreSum2;
+				int margin1,margin2;
 				if(firstUserScoreNumber1 > secondUserScoreNumber1){
-					firstUserScoreSum1 =firstUserScoreNumber1-secondUserScoreNumber1-tiesScoreNumber1;
+					margin1 =firstUserScoreNumber1-secondUserScoreNumber1-tiesScoreNumber1;
 				}else{
-					firstUserScoreSum1 =secondUserScoreNumber1-firstUserScoreNumber1-tiesScoreNumber1;
+					margin1 =secondUserScoreNumber1-firstUserScoreNumber1-tiesScoreNumber1;
 				}
 				if(firstUserScoreNumber2 > secondUserScoreNumber2){
-					firstUserScoreSum2 =firstUserScoreNumber2-secondUserScoreNumber2-tiesScoreNumber2;
+					margin2 =firstUserScoreNumber2-secondUserScoreNumber2-tiesScoreNumber2;
 				}else{
-					firstUserScoreSum2 =secondUserScoreNumber2-firstUserScoreNumber2-tiesScoreNumber2;
+					margin2 =secondUserScoreNumber2-firstUserScoreNumber2-tiesScoreNumber2;
 				}
-				if(firstUserScoreSum1 < firstUserScoreSum2){
+				if(margin1 < margin2){
 					
-					HashMap<String, String> temp = new HashMap<String, String>();
-					
-					temp = newHighScores.get(j);
+					HashMap<String, String> temp = newHighScores.get(j);
 					newHighScores.set(j,newHighScores.get(i));
 					newHighScores.set(i, temp);
 				}	

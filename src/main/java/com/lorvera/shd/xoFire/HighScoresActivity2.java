@@ -40,9 +40,8 @@ public class HighScoresActivity2 extends ListActivity {
 		setContentView(R.layout.z);
 		//Intialize database
 		ScoreDatabase xoDatabase = new ScoreDatabase(this);
-		ArrayList<HashMap<String, String>> highScores = new ArrayList<HashMap<String,String>>();
 		//getting scores from database and saving them in array.
-		highScores = xoDatabase.getAllScores();
+		ArrayList<HashMap<String, String>> highScores = xoDatabase.getAllScores();
 		//only listen for touches when there are scores in the list.
 		if(highScores.size() != 0){
 			ListView lv = getListView();
@@ -87,10 +86,8 @@ public class HighScoresActivity2 extends ListActivity {
 				}
 			});
 		}
-		ArrayList<HashMap<String, String>> highScores2 = new ArrayList<HashMap<String,String>>();
-		// sort reorders highScores in place and returns that same list object, so the new list
-		// created just above is dropped.
-		highScores2 = sort(highScores);
+		// sort reorders highScores in place and returns that same list object.
+		ArrayList<HashMap<String, String>> highScores2 = sort(highScores);
 		//creating listAdapter to put scores to view list in our activity
 		ListAdapter adapter = new SimpleAdapter(this, highScores2, R.layout.t,
 				new String[] {"firstUserName" , "firstUserScore", "secondUserName", "secondUserScore","ties", "dateAndTime"  }, 
@@ -104,13 +101,8 @@ public class HighScoresActivity2 extends ListActivity {
 	 * squared comparisons.
 	 */
 	public ArrayList<HashMap<String, String>> sort(ArrayList<HashMap<String, String>> array) {
-		ArrayList<HashMap<String, String>> temporaryMtrix = new ArrayList<HashMap<String,String>>();
-		// temporaryMtrix refers to the same list as array, so every swap below changes the
-		// caller's list.
-		temporaryMtrix = array;
-		
-		int array_size = array.size();
-		for (int i = temporaryMtrix.size()-1; i >= 0; i--) {
+		// Every swap below changes the caller's list.
+		for (int i = array.size()-1; i >= 0; i--) {
 			for (int j = array.size()-1; j >= 0; j--) {
 				// A missing key gives null, and parseInt(null) throws NumberFormatException, so
 				// every row needs all three numeric keys.
@@ -122,25 +114,25 @@ public class HighScoresActivity2 extends ListActivity {
 				int ties2 = Integer.parseInt(array.get(j).get("ties"));
 				// Example: 5 to 2 with 1 tie gives 5-2-1 = 2. 3 to 3 with 0 ties takes the else
 				// branch and gives 0. 4 to 3 with 2 ties gives -1, so margins can be negative.
-				int topScore1 = 0, topScore2 = 0;
+				int margin1, margin2;
 				if(firstUserScore1 > secondUserScore1) {
-					topScore1 = firstUserScore1 - secondUserScore1 - ties1;
+					margin1 = firstUserScore1 - secondUserScore1 - ties1;
 				} else {
-					topScore1 = secondUserScore1 - firstUserScore1 - ties1;
+					margin1 = secondUserScore1 - firstUserScore1 - ties1;
 				}
 				if(firstUserScore2 > secondUserScore2) {
-					topScore2 = firstUserScore2 - secondUserScore2 - ties2;
+					margin2 = firstUserScore2 - secondUserScore2 - ties2;
 				} else {
-					topScore2 = secondUserScore2 - firstUserScore2 - ties2;
+					margin2 = secondUserScore2 - firstUserScore2 - ties2;
 				}
-				if(topScore1 < topScore2) {
+				if(margin1 < margin2) {
 					HashMap<String, String> temp = array.get(i);
-					temporaryMtrix.set(i, array.get(j));
-					temporaryMtrix.set(j, temp);
+					array.set(i, array.get(j));
+					array.set(j, temp);
 				}
 			}
 		}
-		return temporaryMtrix;
+		return array;
 	}
 	@SuppressLint("NewApi")
 	public void shareScore(String firstUserName,int firstUserScore,String secondUserName, int secondUserScore,int ties){
