@@ -14,7 +14,6 @@ import android.view.View.OnKeyListener;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.ads.AdView;
@@ -25,8 +24,6 @@ import com.google.ads.AdView;
  */
 public class PlayerSetupActivity extends Activity {
     
-    String toNumberValue = "";
-    String toNameValue = "";
     EditText playerOneField;
     EditText playerTwoField;
     boolean mGameType;
@@ -45,18 +42,14 @@ public class PlayerSetupActivity extends Activity {
         setContentView(R.layout.c);
         playerOneField = (EditText)findViewById(R.id.toNumber);
         playerTwoField = (EditText)findViewById(R.id.toNumber2);
-        // These look up the same two views as the fields above, only typed as TextView.
-        TextView playerTwo = (TextView)findViewById(R.id.toNumber2);
-        TextView playerOneTitle = (TextView)findViewById(R.id.toNumber);
         AdView adView = (AdView)findViewById(R.id.adView);
         AdView adView2 = (AdView)findViewById(R.id.adView2);
         AdView adView3 = (AdView)findViewById(R.id.adView3);
         // The layout starts in the single-player state. Only the two-player mode shows the second
         // field and swaps which ad banner is visible.
         if(!mGameType){
-        	playerOneTitle.setHint("Player One's Name");
+        	playerOneField.setHint("Player One's Name");
             playerTwoField.setVisibility(View.VISIBLE);
-            playerTwo.setVisibility(View.VISIBLE);
             adView.setVisibility(View.INVISIBLE);
             adView2.setVisibility(View.VISIBLE);
             adView3.setVisibility(View.INVISIBLE);
@@ -165,7 +158,7 @@ public class PlayerSetupActivity extends Activity {
         // Runs the same validation and launch as the two Enter handlers above.
         start.setOnClickListener(new OnClickListener()
         {
-           public void onClick(View V1)
+           public void onClick(View v)
            {
                 Log.d("DEBUG","One Player Button Pressed!");
                 Intent intent = new Intent(PlayerSetupActivity.this, GameActivity.class);
