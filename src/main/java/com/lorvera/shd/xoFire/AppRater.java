@@ -34,7 +34,7 @@ public class AppRater {
 			buttonSound.release();
 		}
 		buttonSound = MediaPlayer.create(mContext, R.raw.main_menu);
-		SharedPreferences prefs = mContext.getSharedPreferences("rateus", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences("rateus", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) { 
 			return ; 
 		}

@@ -38,7 +38,7 @@ public class GameActivity extends Activity implements OnClickListener {
 		playerTwoName = getIntent().getStringExtra("playerTwoName");
 		mGameType = getIntent().getBooleanExtra("gameType", false);
 		score = (TextView) findViewById(R.id.score);
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < squares.length; i++) {
 			squares[i] = (Button) findViewById(SQUARE_IDS[i]);
 			squares[i].setOnClickListener(this);
 		}
@@ -123,7 +123,7 @@ public class GameActivity extends Activity implements OnClickListener {
 	}
 
 	private int free() {
-		for (int i = 0; i < 9; i++) {
+		for (int i = 0; i < squares.length; i++) {
 			if (at(i).length() == 0) {
 				return i;
 			}

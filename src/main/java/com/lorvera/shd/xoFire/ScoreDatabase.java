@@ -60,9 +60,9 @@ public class ScoreDatabase extends SQLiteOpenHelper {
 				
 				// There is no ORDER BY, so rows come back in whatever order SQLite returns.
 				// HighScoresActivity sorts them afterwards.
-				String getBooksQuery = "SELECT  * FROM xo";
+				String selectQuery = "SELECT  * FROM xo";
 				SQLiteDatabase database = this.getWritableDatabase();
-				Cursor cursor =  database.rawQuery(getBooksQuery, null);
+				Cursor cursor =  database.rawQuery(selectQuery, null);
 				// An empty table yields an empty list.
 				if (cursor.moveToFirst()) {
 					do {

@@ -2,11 +2,9 @@ package com.lorvera.shd.xoFire;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.os.Bundle;
 
 public class SplashActivity extends Activity {
-	MediaPlayer ourSong;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -15,13 +13,13 @@ public class SplashActivity extends Activity {
 		
 		// Nothing waits before the launch, so the menu starts as soon as this thread runs. The
 		// splash finishes once the menu covers it, so Back from the menu leaves the app.
-		Thread timer = new Thread(){
+		Thread menuStarter = new Thread(){
 			public void run(){
 				Intent intent = new Intent(SplashActivity.this, MainMenuActivity.class);
 				startActivityForResult(intent, 0);
 			}
 		};
-	    timer.start();
+	    menuStarter.start();
 	}
 	@Override
     protected void onPause() {
